@@ -358,7 +358,7 @@ class MyRenderer implements GLSurfaceView.Renderer {
         }
     }
 
-    public void isAlarmPlaying() {
+    public boolean isAlarmPlaying() {
         if (alarmPlaying && seconds % 2 == 0 && playing && alarmJustPlayed == false) {
             sounds.play2Blip();
             alarmJustPlayed = true;
@@ -366,6 +366,7 @@ class MyRenderer implements GLSurfaceView.Renderer {
         if (alarmPlaying && seconds % 2 != 0 && playing && alarmJustPlayed == true) {
             alarmJustPlayed = false;
         }
+        return alarmPlaying;
     }
 
     public boolean isLevelCompleted() {

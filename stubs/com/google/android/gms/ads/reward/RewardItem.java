@@ -1,0 +1,5 @@
+// Stand-in for the AdMob reward handed to onRewarded.
+package com.google.android.gms.ads.reward;
+
+public interface RewardItem {
+}
