@@ -108,7 +108,7 @@ class MyRenderer implements GLSurfaceView.Renderer {
     private boolean touchFree = false;                // If waiting for the correct touch event
     private boolean wasPlaying = false;               // Flag for pausing playing status
     private boolean unloadAll = false;                // Activate unloadLevelJPCTThread() in the next draw frame
-    private boolean freeToLeave = false;              // It's okay to leave the map screen
+    private volatile boolean freeToLeave = false;     // It's okay to leave the map screen
     private long levelTimer = System.currentTimeMillis();
     private int seconds;
     private long eventTime;
@@ -1266,7 +1266,7 @@ class MyRenderer implements GLSurfaceView.Renderer {
             currentDeaths++;
 
             // Update deaths:
-            sharedPref = context.getSharedPreferences("com.zennorel.circuitsofoort.level", Context.MODE_PRIVATE);
+            SharedPreferences sharedPref = context.getSharedPreferences("com.zennorel.circuitsofoort.level", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putInt("currentDeaths", currentDeaths);
             editor.commit();
