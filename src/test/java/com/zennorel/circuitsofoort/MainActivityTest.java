@@ -1,10 +1,12 @@
 package com.zennorel.circuitsofoort;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -38,15 +40,89 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    static Intent click(android.app.Activity activity, int id) {
+    static Intent click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static void assertOpens(Class<?> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+
+    private static void accelerometer(boolean present) {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER, present);
     }
 
     @Test
     public void firstRunFlyOpensSensitivity() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        Intent next = click(main, R.id.buttonToLevels);
-        assertEquals(Sensivity.class.getName(), next.getComponent().getClassName());
+        assertOpens(Sensivity.class, click(main, R.id.buttonToLevels));
+    }
+
+    @Test
+    public void soundtrackPlaysAndTheLoadingImageGoesAfterThreeSeconds() {
+        accelerometer(true);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        MediaPlayer soundtrack = ReflectionHelpers.getField(main, "soundtrack");
+        assertTrue(soundtrack.isPlaying());
+        View loading = main.findViewById(R.id.loadingScreen);
+        idle(2900);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        idle(100);
+        assertEquals(View.GONE, loading.getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.buttonsLayout).getVisibility());
+    }
+
+    @Test
+    public void withoutAnAccelerometerTheButtonsHide() {
+        accelerometer(false);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        idle(3000);
+        assertEquals(View.GONE, main.findViewById(R.id.buttonsLayout).getVisibility());
+        assertTrue(((TextView) main.findViewById(R.id.info)).getText().toString()
+                .startsWith("This game needs an accelerometer"));
+    }
+
+    @Test
+    public void aLevelStoredMeanwhileSendsFlyToTheLevelList() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.zennorel.circuitsofoort.level",
+                Context.MODE_PRIVATE).edit().putInt("level", 2).commit();
+        controller.pause().resume();
+        assertOpens(Levels.class, click(controller.get(), R.id.buttonToLevels));
+    }
+
+    @Test
+    public void settingsOpensTheSettings() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        assertOpens(Settings.class, click(main, R.id.buttonToOptions));
+    }
+
+    /** Close (or back) beeps, then releases the sounds and finishes half a second later. */
+    static void assertCloses(Class<? extends Activity> screen, boolean back) {
+        Activity activity = Robolectric.setupActivity(screen);
+        SoundPool sounds = ReflectionHelpers.getStaticField(screen, "soundPool");
+        if (back) {
+            activity.onBackPressed();
+        } else {
+            activity.findViewById(R.id.closeButton).performClick();
+        }
+        assertTrue(shadowOf(sounds).wasResourcePlayed(R.raw.audio_beep));
+        idle(400);
+        assertFalse(activity.isFinishing());
+        idle(100);
+        assertTrue(activity.isFinishing());
+        assertNull(ReflectionHelpers.getStaticField(screen, "soundPool"));
+        assertNull(ReflectionHelpers.getField(activity, "soundtrack"));
+    }
+
+    @Test
+    public void closeAndBackBeepThenFinish() {
+        assertCloses(MainActivity.class, false);
+        assertCloses(MainActivity.class, true);
+        assertCloses(Sensivity.class, false);
+        assertCloses(Settings.class, false);
+        assertCloses(Levels.class, false);
     }
 }
