@@ -47,6 +47,7 @@ public class GLSLShadowInjector {
 	 */
 	public static void setShadowMode(int mode) {
 		shadowMode = mode;
+		lastShader = null;
 	}
 	
 	/**
@@ -236,9 +237,8 @@ public class GLSLShadowInjector {
 			sourceShader.modified = true;
 		} else {
 			int id = sourceShader.id;
-			// The last-used shortcut is keyed on the id only, not on the mode. After
-			// setShadowMode, the same source id still returns the shader built for the previous
-			// mode until a different id is looked up.
+			// The last-used shortcut is keyed on the id only; setShadowMode clears it, so a
+			// change of mode looks the id up in that mode's cache.
 			if (id == lastId && lastShader != null) {
 				//Shortcut for real-time rendering
 				if (Logger.isDebugEnabled()) {
