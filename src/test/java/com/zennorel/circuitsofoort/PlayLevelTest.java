@@ -132,6 +132,7 @@ public class PlayLevelTest {
             }
             renderer.onDrawFrame(null);
         });
+        gl.setDaemon(true);
         gl.start();
         trigger.run();
         MainActivityTest.idle(600);
@@ -291,7 +292,7 @@ public class PlayLevelTest {
 
     @Test
     public void powerUpsBuySecondsThenTimeIsUp() throws InterruptedException {
-        open(level(1, 1, false, true));
+        open(level(1, 2, false, true));
         touch(MotionEvent.ACTION_DOWN, W / 2, H / 2);
         framesUntil(() -> x() > 26, 5000);
         touch(MotionEvent.ACTION_UP, W / 2, H / 2);
@@ -303,7 +304,7 @@ public class PlayLevelTest {
         long died = System.currentTimeMillis();
         framesUntil(() -> !renderer.isCollided(), 7000);
         assertTrue(System.currentTimeMillis() - died >= 4900);
-        assertEquals(2, (int) renderer("seconds"));
+        assertEquals(3, (int) renderer("seconds"));
     }
 
     @Test
