@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
@@ -43,6 +44,11 @@ public class MainActivityTest {
     static Intent click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static SharedPreferences prefs(String name) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(
+                "com.zennorel.circuitsofoort." + name, Context.MODE_PRIVATE);
     }
 
     static void assertOpens(Class<?> screen, Intent intent) {
@@ -87,8 +93,7 @@ public class MainActivityTest {
     @Test
     public void aLevelStoredMeanwhileSendsFlyToTheLevelList() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        RuntimeEnvironment.getApplication().getSharedPreferences("com.zennorel.circuitsofoort.level",
-                Context.MODE_PRIVATE).edit().putInt("level", 2).commit();
+        prefs("level").edit().putInt("level", 2).commit();
         controller.pause().resume();
         assertOpens(Levels.class, click(controller.get(), R.id.buttonToLevels));
     }

@@ -3,6 +3,7 @@ package com.zennorel.circuitsofoort;
 import static com.zennorel.circuitsofoort.MainActivityTest.assertOpens;
 import static com.zennorel.circuitsofoort.MainActivityTest.click;
 import static com.zennorel.circuitsofoort.MainActivityTest.idle;
+import static com.zennorel.circuitsofoort.MainActivityTest.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,10 +11,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.ListView;
@@ -35,11 +34,6 @@ public class MenusTest {
     @Before
     public void soundsPlay() {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-    }
-
-    private static SharedPreferences prefs(String name) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(
-                "com.zennorel.circuitsofoort." + name, Context.MODE_PRIVATE);
     }
 
     private static String text(android.app.Activity activity, int id) {

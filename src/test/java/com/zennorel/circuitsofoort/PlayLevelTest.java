@@ -1,5 +1,6 @@
 package com.zennorel.circuitsofoort;
 
+import static com.zennorel.circuitsofoort.MainActivityTest.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -8,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.getField;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.view.MotionEvent;
 import android.view.View;
@@ -44,11 +43,6 @@ public class PlayLevelTest {
     @Before
     public void soundsPlay() {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-    }
-
-    private static SharedPreferences prefs(String name) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(
-                "com.zennorel.circuitsofoort." + name, Context.MODE_PRIVATE);
     }
 
     /** The intent that a tap on a row of the level list starts. */
