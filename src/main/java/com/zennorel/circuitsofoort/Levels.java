@@ -2448,11 +2448,17 @@ public class Levels  extends AppCompatActivity {
     }
 
     /**
-     * soundtrack may already be released and null after closeActivity, so the null check prevents
-     * a second release.
+     * soundPool and soundtrack may already be released and null after closeActivity, so the null
+     * checks prevent a second release. A pending close is dropped, and the shared rewarded video
+     * lets go of this screen.
      */
     protected void onDestroy() {
         super.onDestroy();
+        delay.removeCallbacksAndMessages(null);
+        mRewardedVideoAd.destroy(this);
+        if (soundPool != null) {
+            soundPool.release();
+        }
         if (soundtrack != null) {
             soundtrack.release();
         }

@@ -180,6 +180,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onDestroy()
     {
         super.onDestroy();
+        delay.removeCallbacksAndMessages(null);     //A pending close must not touch released sounds.
+        if(soundPool != null) soundPool.release();
         if(soundtrack != null) soundtrack.release();
     }
 

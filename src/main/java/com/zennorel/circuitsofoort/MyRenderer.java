@@ -1293,8 +1293,8 @@ class MyRenderer implements GLSurfaceView.Renderer {
     }
 
     public void finishLevel() {
-        // miliSec is the time since the last clock tick, at most about 1000, and it forms the
-        // fractional part of the seconds left. For example, seconds 12 and miliSec 430 give 12.43.
+        // miliSec is the time since the last clock tick, at most about 1000, and it is taken off
+        // the seconds left. For example, seconds 12 and miliSec 430 give 11.57.
         miliSec = System.currentTimeMillis() - levelTimer;
 
         // Read saved data:
@@ -1303,12 +1303,12 @@ class MyRenderer implements GLSurfaceView.Renderer {
         secondsLeftRecord = sharedPref.getFloat("level_" + currentLevelNumber + "_SecondsLeft", -1);
 
         // If record
-        float secLeft = seconds + (float) miliSec/1000;
+        float secLeft = (seconds * 1000 - miliSec) / 1000f;
         // The record is the most seconds left, so bigger is better.
         if (secondsLeftRecord < secLeft) {
             // Save time.
             SharedPreferences.Editor editor = sharedPref.edit();
-            editor.putFloat("level_" + currentLevelNumber + "_SecondsLeft", seconds + ((float) miliSec/1000));
+            editor.putFloat("level_" + currentLevelNumber + "_SecondsLeft", secLeft);
             editor.commit();
         }
         sounds.stopEverything();
@@ -1380,11 +1380,10 @@ class MyRenderer implements GLSurfaceView.Renderer {
         // This method runs on render thread
         unloadAll = false;
         System.out.println("Removing world...");
-        // The world is emptied and disposed before the framebuffer it renders into.
+        // The world is emptied and disposed here; the framebuffer it renders into goes last,
+        // after the textures are unloaded through it.
         world.removeAll();
         world.dispose();
-        System.out.println("Removing frame buffer...");
-        fb.dispose();
         world = null;
         System.out.println("Removing 3D objects...");
         for (int i=0; i<playerParts.length; i++) {
@@ -1411,8 +1410,7 @@ class MyRenderer implements GLSurfaceView.Renderer {
         rightTrail3 = null;
         rightTrail4 = null;
         System.out.println("Removing textures...");
-        // The textures are unloaded using fb after fb.dispose() above, with every name added in
-        // prepareTextures.
+        // The textures are unloaded using fb, with every name added in prepareTextures.
         textureManager.removeAndUnload("player_pod_text", fb);
         textureManager.removeAndUnload("player_burner_on_text", fb);
         textureManager.removeAndUnload("player_burner_off_text", fb);
@@ -1429,6 +1427,8 @@ class MyRenderer implements GLSurfaceView.Renderer {
         textureManager.removeAndUnload("power_up_text", fb);
         textureManager.removeAndUnload("hud_text", fb);
         textureManager.removeAndUnload("universe_text", fb);
+        System.out.println("Removing frame buffer...");
+        fb.dispose();
 
         // This releases the busy loop in the runnable posted by unloadLevel.
         freeToLeave = true;
@@ -1565,9 +1565,9 @@ class MyRenderer implements GLSurfaceView.Renderer {
                 // Position is dynamically calculated
                 animTextX = screenWidth/2 - screenCharWidth * 25;
                 animTextY = screenHeight/2 - screenCharHeight * 10/2;
-                // miliSec is printed as a raw integer after the dot. For example, seconds 7 and
-                // miliSec 45 print "7.45".
-                animText = "Congratulations!\\\\Seconds left: " + seconds + "." + miliSec + "\\\\Last record: " + secondsLeftRecord + "\\\\Next level unlocked.";
+                // The seconds left print as a float, as the record does. For example, seconds 7
+                // and miliSec 45 print "6.955".
+                animText = "Congratulations!\\\\Seconds left: " + ((seconds * 1000 - miliSec) / 1000f) + "\\\\Last record: " + secondsLeftRecord + "\\\\Next level unlocked.";
                 animCharSizeMultiplier = 1;
                 calculateRank();
                 break;
@@ -1575,7 +1575,7 @@ class MyRenderer implements GLSurfaceView.Renderer {
                 // Position is dynamically calculated
                 animTextX = screenWidth/2 - screenCharWidth * 25;
                 animTextY = screenHeight/2 - screenCharHeight * 12/3;
-                animText = "Congratulations!\\\\Seconds left: " + seconds + "." + miliSec + "\\\\Next level unlocked.";
+                animText = "Congratulations!\\\\Seconds left: " + ((seconds * 1000 - miliSec) / 1000f) + "\\\\Next level unlocked.";
                 animCharSizeMultiplier = 1;
                 calculateRank();
                 break;
@@ -1585,7 +1585,7 @@ class MyRenderer implements GLSurfaceView.Renderer {
                 animTextY = screenHeight/2 - screenCharHeight * 14/2;
                 animText = "Congratulations! You did it!\\A hundred levels, a hundred victories.\\Thank you very much for playing.\\" +
                         "\\Yours truly,\\The Circuit Crew" +
-                        "\\\\Seconds left: " + seconds + "." + miliSec +
+                        "\\\\Seconds left: " + ((seconds * 1000 - miliSec) / 1000f) +
                         "\\\\Last record: " + secondsLeftRecord;
                 animCharSizeMultiplier = 1;
                 calculateRank();
@@ -1596,7 +1596,7 @@ class MyRenderer implements GLSurfaceView.Renderer {
                 animTextY = screenHeight/2 - screenCharHeight * 12/2;
                 animText = "Congratulations! You did it!\\A hundred levels, a hundred victories.\\Thank you very much for playing.\\" +
                         "\\Yours truly,\\The Circuit Crew" +
-                        "\\\\Seconds left: " + seconds + "." + miliSec;
+                        "\\\\Seconds left: " + ((seconds * 1000 - miliSec) / 1000f);
                 animCharSizeMultiplier = 1;
                 calculateRank();
                 break;

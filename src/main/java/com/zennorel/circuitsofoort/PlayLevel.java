@@ -473,6 +473,7 @@ public class PlayLevel extends AppCompatActivity implements SensorEventListener 
     {
         super.onDestroy();
         looping.removeCallbacks(runnable);
+        if(adBannerView != null) adBannerView.destroy();
     }
 
     protected void onStop() {

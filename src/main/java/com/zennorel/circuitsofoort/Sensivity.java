@@ -146,6 +146,11 @@ public class Sensivity extends AppCompatActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        //A pending close must not touch released sounds
+        delay.removeCallbacksAndMessages(null);
+        if (soundPool != null) {
+            soundPool.release();
+        }
 
         //Release soundtrack if not null
         if (soundtrack != null) {
@@ -163,8 +168,8 @@ public class Sensivity extends AppCompatActivity{
         if (!closePressed) {
             closePressed = true;
             playSound(audioBeep);
-            // The 500ms delay lets the beep play before the pool is released. Release happens here
-            // rather than in onDestroy because the pool is static.
+            // The 500ms delay lets the beep play before the pool is released. onDestroy releases it
+            // when the screen goes without this.
             delay.postDelayed(new Runnable() {
                 @Override
                 public void run() {

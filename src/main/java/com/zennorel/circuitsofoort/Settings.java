@@ -173,6 +173,11 @@ public class Settings extends AppCompatActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        //A pending close must not touch released sounds
+        delay.removeCallbacksAndMessages(null);
+        if (soundPool != null) {
+            soundPool.release();
+        }
         //Release soundtrack if not null
         if (soundtrack != null) {
             soundtrack.release();

@@ -130,4 +130,23 @@ public class MainActivityTest {
         assertCloses(Settings.class, false);
         assertCloses(Levels.class, false);
     }
+
+    /** Back, then the screen is made anew (a rotation, say) before the half second is up. */
+    private static void assertRecreatedScreenStays(Class<? extends Activity> screen) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+        controller.get().onBackPressed();
+        controller.recreate();
+        SoundPool sounds = ReflectionHelpers.getStaticField(screen, "soundPool");
+        idle(600);
+        assertEquals(sounds, ReflectionHelpers.getStaticField(screen, "soundPool"));
+        assertFalse(controller.get().isFinishing());
+    }
+
+    @Test
+    public void aCloseCutShortByRecreationLeavesTheNewScreenItsSounds() {
+        assertRecreatedScreenStays(MainActivity.class);
+        assertRecreatedScreenStays(Sensivity.class);
+        assertRecreatedScreenStays(Settings.class);
+        assertRecreatedScreenStays(Levels.class);
+    }
 }

@@ -2,6 +2,7 @@
 // callback is posted to the main looper, as the real service answers later.
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -41,5 +42,12 @@ public class RewardedVideoAd {
                 listener.onRewardedVideoAdClosed();
             }
         });
+    }
+
+    /** Lets go of the listener; callbacks not yet delivered are dropped. */
+    public void destroy(Context context) {
+        main.removeCallbacksAndMessages(null);
+        listener = null;
+        loaded = false;
     }
 }
