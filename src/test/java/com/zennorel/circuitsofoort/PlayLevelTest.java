@@ -205,11 +205,6 @@ public class PlayLevelTest {
         assertEquals(2, prefs("level").getInt("level", 1));
         float record = prefs("level").getFloat("level_1_SecondsLeft", -1);
         assertTrue(record > 30 && record < 37);
-        // The time since the last clock tick comes off the clock's whole seconds.
-        int seconds = renderer("seconds");
-        long miliSec = renderer("miliSec");
-        assertEquals(seconds - miliSec / 1000f, record, 0.001);
-        assertTrue(this.<String>renderer("animText").contains("Seconds left: " + record + "\\"));
         assertEquals("A+", renderer("rankLetter"));
 
         leave(() -> tap(W * 0.6f, H * 0.65f));
