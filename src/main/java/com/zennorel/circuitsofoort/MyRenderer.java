@@ -1292,6 +1292,11 @@ class MyRenderer implements GLSurfaceView.Renderer {
         animTextHappening = false;
     }
 
+    // The time left at the finish: the clock's whole seconds less the time since its last tick.
+    private float secondsLeft() {
+        return (seconds * 1000 - miliSec) / 1000f;
+    }
+
     public void finishLevel() {
         // miliSec is the time since the last clock tick, at most about 1000, and it is taken off
         // the seconds left. For example, seconds 12 and miliSec 430 give 11.57.
@@ -1303,7 +1308,7 @@ class MyRenderer implements GLSurfaceView.Renderer {
         secondsLeftRecord = sharedPref.getFloat("level_" + currentLevelNumber + "_SecondsLeft", -1);
 
         // If record
-        float secLeft = (seconds * 1000 - miliSec) / 1000f;
+        float secLeft = secondsLeft();
         // The record is the most seconds left, so bigger is better.
         if (secondsLeftRecord < secLeft) {
             // Save time.
@@ -1567,7 +1572,7 @@ class MyRenderer implements GLSurfaceView.Renderer {
                 animTextY = screenHeight/2 - screenCharHeight * 10/2;
                 // The seconds left print as a float, as the record does. For example, seconds 7
                 // and miliSec 45 print "6.955".
-                animText = "Congratulations!\\\\Seconds left: " + ((seconds * 1000 - miliSec) / 1000f) + "\\\\Last record: " + secondsLeftRecord + "\\\\Next level unlocked.";
+                animText = "Congratulations!\\\\Seconds left: " + secondsLeft() + "\\\\Last record: " + secondsLeftRecord + "\\\\Next level unlocked.";
                 animCharSizeMultiplier = 1;
                 calculateRank();
                 break;
@@ -1575,7 +1580,7 @@ class MyRenderer implements GLSurfaceView.Renderer {
                 // Position is dynamically calculated
                 animTextX = screenWidth/2 - screenCharWidth * 25;
                 animTextY = screenHeight/2 - screenCharHeight * 12/3;
-                animText = "Congratulations!\\\\Seconds left: " + ((seconds * 1000 - miliSec) / 1000f) + "\\\\Next level unlocked.";
+                animText = "Congratulations!\\\\Seconds left: " + secondsLeft() + "\\\\Next level unlocked.";
                 animCharSizeMultiplier = 1;
                 calculateRank();
                 break;
@@ -1585,7 +1590,7 @@ class MyRenderer implements GLSurfaceView.Renderer {
                 animTextY = screenHeight/2 - screenCharHeight * 14/2;
                 animText = "Congratulations! You did it!\\A hundred levels, a hundred victories.\\Thank you very much for playing.\\" +
                         "\\Yours truly,\\The Circuit Crew" +
-                        "\\\\Seconds left: " + ((seconds * 1000 - miliSec) / 1000f) +
+                        "\\\\Seconds left: " + secondsLeft() +
                         "\\\\Last record: " + secondsLeftRecord;
                 animCharSizeMultiplier = 1;
                 calculateRank();
@@ -1596,7 +1601,7 @@ class MyRenderer implements GLSurfaceView.Renderer {
                 animTextY = screenHeight/2 - screenCharHeight * 12/2;
                 animText = "Congratulations! You did it!\\A hundred levels, a hundred victories.\\Thank you very much for playing.\\" +
                         "\\Yours truly,\\The Circuit Crew" +
-                        "\\\\Seconds left: " + ((seconds * 1000 - miliSec) / 1000f);
+                        "\\\\Seconds left: " + secondsLeft();
                 animCharSizeMultiplier = 1;
                 calculateRank();
                 break;
