@@ -12,6 +12,7 @@ import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -180,7 +181,7 @@ public class PlayLevel extends AppCompatActivity implements SensorEventListener 
 
             setContentView(R.layout.activity_play_level);
 
-            layout = ((ViewGroup)findViewById(R.id.playLevel));
+            layout = (ViewGroup)findViewById(R.id.playLevel);
 
             layout.addView(mGLView);
 
@@ -190,22 +191,22 @@ public class PlayLevel extends AppCompatActivity implements SensorEventListener 
 
             closeButton = new ImageButton(this);
             closeButton.setImageResource(R.drawable.btn_close_selector);
-            RelativeLayout.LayoutParams paramsEngineUp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            paramsEngineUp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-            paramsEngineUp.addRule(RelativeLayout.ALIGN_PARENT_START, -1);
+            RelativeLayout.LayoutParams paramsCloseButton = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            paramsCloseButton.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+            paramsCloseButton.addRule(RelativeLayout.ALIGN_PARENT_START, RelativeLayout.TRUE);
             if (Common.isLargeScreen(this)) {
                 dpAsPixels = (int) (14 * scale + 0.5f);        //14dp.
-                paramsEngineUp.setMargins(dpAsPixels, dpAsPixels, 0, 0);
-                paramsEngineUp.width = (int) (75 * scale + 0.5f);        //75dp.
-                paramsEngineUp.height = (int) (75 * scale + 0.5f);
+                paramsCloseButton.setMargins(dpAsPixels, dpAsPixels, 0, 0);
+                paramsCloseButton.width = (int) (75 * scale + 0.5f);        //75dp.
+                paramsCloseButton.height = (int) (75 * scale + 0.5f);
             } else {
-                paramsEngineUp.setMargins(dpAsPixels, dpAsPixels, 0, 0);
-                paramsEngineUp.width = (int) (60 * scale + 0.5f);        //60dp.
-                paramsEngineUp.height = (int) (60 * scale + 0.5f);
+                paramsCloseButton.setMargins(dpAsPixels, dpAsPixels, 0, 0);
+                paramsCloseButton.width = (int) (60 * scale + 0.5f);        //60dp.
+                paramsCloseButton.height = (int) (60 * scale + 0.5f);
             }
-            closeButton.setLayoutParams(paramsEngineUp);
+            closeButton.setLayoutParams(paramsCloseButton);
             closeButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            closeButton.setBackgroundColor(0x00000000);
+            closeButton.setBackgroundColor(Color.TRANSPARENT);
             layout.addView(closeButton);
 
             closeButton.setOnClickListener(new View.OnClickListener() {
@@ -222,11 +223,11 @@ public class PlayLevel extends AppCompatActivity implements SensorEventListener 
             //Set the start screen here.
             startScreen = new ImageView(this);
 
-            RelativeLayout.LayoutParams rllSS = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            rllSS.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-            rllSS.addRule(RelativeLayout.ALIGN_PARENT_START, -1);
-            rllSS.setMargins(0, 0, 0, 0);
-            startScreen.setLayoutParams(rllSS);
+            RelativeLayout.LayoutParams paramsStartScreen = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            paramsStartScreen.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+            paramsStartScreen.addRule(RelativeLayout.ALIGN_PARENT_START, RelativeLayout.TRUE);
+            paramsStartScreen.setMargins(0, 0, 0, 0);
+            startScreen.setLayoutParams(paramsStartScreen);
             startScreen.setScaleType(ImageView.ScaleType.CENTER_CROP);
             startScreen.setImageResource(levelScreen);
             // Added after the GL view and the close button, so it is drawn over them until the
@@ -242,13 +243,13 @@ public class PlayLevel extends AppCompatActivity implements SensorEventListener 
             else info.setTextSize(11);
 
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
-            params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-            params.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+            params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+            params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
             // dpAsPixels is 5dp, or 14dp on large screens, so this shifts the text by 25dp or 70dp
             // from center.
             params.setMargins(0,0,dpAsPixels * 5, dpAsPixels * 5);		//Little offset.
             info.setLayoutParams(params);
-            info.setGravity(0x11);     //Center.
+            info.setGravity(Gravity.CENTER);
 
             //Set Monospace font.
             Typeface type = Typeface.createFromAsset(getAssets(),"ubuntu_mono_r.ttf");
@@ -304,8 +305,8 @@ public class PlayLevel extends AppCompatActivity implements SensorEventListener 
             RelativeLayout.LayoutParams paramsAdBanner = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
-            paramsAdBanner.addRule(RelativeLayout.CENTER_HORIZONTAL,-1);
-            paramsAdBanner.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
+            paramsAdBanner.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+            paramsAdBanner.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             adBannerView.setLayoutParams(paramsAdBanner);
 
             layout.addView(adBannerView);
