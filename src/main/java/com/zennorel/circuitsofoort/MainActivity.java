@@ -74,8 +74,8 @@ public class MainActivity extends AppCompatActivity {
 
         Common.screenAlwaysOn(MainActivity.this);
 
-        ImageButton relaunch = (ImageButton)findViewById(R.id.closeButton);
-        relaunch.setOnClickListener(new View.OnClickListener() {
+        ImageButton closeButton = (ImageButton)findViewById(R.id.closeButton);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 closeActivity();
             }
