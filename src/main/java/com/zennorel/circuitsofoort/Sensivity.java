@@ -70,7 +70,7 @@ public class Sensivity extends AppCompatActivity{
                 // Easy stores 11, intermediate 8 and hard 5, so a lower stored value means a
                 // harder setting. commit writes synchronously, so the value is saved before Levels
                 // starts.
-                sharedPref = context.getSharedPreferences("com.zennorel.circuitsofoort.sensitivity", context.MODE_PRIVATE);
+                sharedPref = context.getSharedPreferences("com.zennorel.circuitsofoort.sensitivity", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPref.edit();
                 editor.putInt("sensitivity", 11);
                 editor.commit();
@@ -83,7 +83,7 @@ public class Sensivity extends AppCompatActivity{
         sensitivityIntermediate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                sharedPref = context.getSharedPreferences("com.zennorel.circuitsofoort.sensitivity", context.MODE_PRIVATE);
+                sharedPref = context.getSharedPreferences("com.zennorel.circuitsofoort.sensitivity", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPref.edit();
                 editor.putInt("sensitivity", 8);
                 editor.commit();
@@ -96,7 +96,7 @@ public class Sensivity extends AppCompatActivity{
         sensitivityHard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                sharedPref = context.getSharedPreferences("com.zennorel.circuitsofoort.sensitivity", context.MODE_PRIVATE);
+                sharedPref = context.getSharedPreferences("com.zennorel.circuitsofoort.sensitivity", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPref.edit();
                 editor.putInt("sensitivity", 5);
                 editor.commit();

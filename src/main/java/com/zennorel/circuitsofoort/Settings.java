@@ -215,9 +215,9 @@ public class Settings extends AppCompatActivity{
     public boolean onTouchEvent(MotionEvent me){
         // ACTION_DOWN re-applies full screen. MOVE and UP are consumed. Other actions sleep 15ms
         // on the UI thread and then go to the default handler.
-        if (me.getAction()==me.ACTION_DOWN) {
+        if (me.getAction() == MotionEvent.ACTION_DOWN) {
             Common.fullScreen(this, decorView);
-        } else if (me.getAction() != me.ACTION_MOVE && me.getAction() != me.ACTION_UP) {
+        } else if (me.getAction() != MotionEvent.ACTION_MOVE && me.getAction() != MotionEvent.ACTION_UP) {
             try {
                 Thread.sleep(15);
             } catch (Exception e) {
