@@ -34,13 +34,6 @@ public class Sounds {
     private int audioRank0;
     private int audioRank1;
 
-    /**
-     * This has a void return type, so it is an ordinary method and not a constructor. Java
-     * supplies the default constructor.
-     */
-    public void Sounds() {
-    }
-
     //Initiate sounds, load them into the soundPool and prepare a random soundtrack
     public void initSounds(Context context) {
 
