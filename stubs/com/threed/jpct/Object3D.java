@@ -10,6 +10,7 @@ public class Object3D {
     public static final int COLLISION_CHECK_NONE = 0;
     public static final int COLLISION_CHECK_OTHERS = 1;
     public static final int COLLISION_CHECK_SELF = 2;
+    public static final int NO_OBJECT = -100;
 
     private static int nextId = 0;
 
@@ -133,7 +134,7 @@ public class Object3D {
     /**
      * Returns the id of the nearest visible object of the same world, other than this one and its
      * children, that others may hit and that this object's box meets on its way step units along
-     * direction; -100 when there is none.
+     * direction; NO_OBJECT when there is none.
      */
     public int checkForCollision(SimpleVector direction, float step) {
         float[] box = worldBounds();
@@ -145,7 +146,7 @@ public class Object3D {
         }
         SimpleVector center = getTransformedCenter();
         float[] from = {center.x, center.y, center.z};
-        int nearest = -100;
+        int nearest = NO_OBJECT;
         float nearestDistance = Float.MAX_VALUE;
         for (Object3D other : world.objects.values()) {
             if (other == this || other.parent == this || !other.visible

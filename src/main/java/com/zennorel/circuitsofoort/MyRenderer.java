@@ -359,6 +359,8 @@ class MyRenderer implements GLSurfaceView.Renderer {
     }
 
     public boolean isAlarmPlaying() {
+        // restartLevel sets alarmJustPlayed to true, so the first alarm waits for an odd second to
+        // re-arm before it can sound.
         if (alarmPlaying && seconds % 2 == 0 && playing && alarmJustPlayed == false) {
             sounds.play2Blip();
             alarmJustPlayed = true;
@@ -593,7 +595,7 @@ class MyRenderer implements GLSurfaceView.Renderer {
             if (levelParts[i].getName().startsWith("circuit")) {
                 levelParts[i].setAdditionalColor(new RGBColor(100,100,100));
             } else if (levelParts[i].getName().startsWith("finish")) {
-                levelParts[i].setAdditionalColor((RGBColor.WHITE));
+                levelParts[i].setAdditionalColor(RGBColor.WHITE);
                 levelParts[i].setTransparency(9);
             } else if (levelParts[i].getName().startsWith("checkpoint")) {
                 // Checkpoints get transparency 0 and a plain black texture, so they collide but
@@ -602,7 +604,7 @@ class MyRenderer implements GLSurfaceView.Renderer {
             } else if (levelParts[i].getName().startsWith("obstacle")) {
                 levelParts[i].setAdditionalColor(shipSelfIlum);
             } else if (levelParts[i].getName().startsWith("power_up")) {
-                levelParts[i].setAdditionalColor((RGBColor.WHITE));
+                levelParts[i].setAdditionalColor(RGBColor.WHITE);
                 levelParts[i].setTransparency(15);
             }
         }
@@ -984,10 +986,10 @@ class MyRenderer implements GLSurfaceView.Renderer {
                 player.rotateAxis(player.getZAxis(), rotZ * -1);
             }
         }
-        // This asks where the ship would hit if it moved one frame's distance along X. -100 is
-        // jPCT's "no object" result, so the move is free.
+        // This asks where the ship would hit if it moved one frame's distance along X. NO_OBJECT
+        // means nothing is in the way, so the move is free.
         int collisionObj = player.checkForCollision(player.getXAxis(), speed);
-        if (collisionObj == -100) {
+        if (collisionObj == Object3D.NO_OBJECT) {
             SimpleVector movement = player.getXAxis();
             movement.scalarMul(speed);
             player.translate(movement);
@@ -1272,7 +1274,7 @@ class MyRenderer implements GLSurfaceView.Renderer {
             editor.commit();
         }
 
-        if (objCollided != -100) sounds.playPlayerDeath();
+        if (objCollided != Object3D.NO_OBJECT) sounds.playPlayerDeath();
 
         // eventTime is set only on the first call, so the 5 s restart countdown in onDrawFrame is
         // not extended by another hit during the explosion.
@@ -1445,8 +1447,6 @@ class MyRenderer implements GLSurfaceView.Renderer {
         if (!collided && !levelCompleted) {
             // Display power ups
             for (int p = 0; p < levelPowerUps; p++) {
-                // restartLevel sets alarmJustPlayed to true, so the first alarm waits for an odd
-                // second to re-arm before it can sound.
                 fb.blit(TextureManager.getInstance().getTexture("hud_text"), 324, 149, (int)(screenWidth * 0.55f + screenWidth * p * 0.025f), (int)(screenWidth * 0.017f), 74, 74, (int)(screenWidth * 0.02f), (int)(screenWidth * 0.02f), 15, false);
             }
 
@@ -1550,7 +1550,7 @@ class MyRenderer implements GLSurfaceView.Renderer {
         if (drawSnail) {
             // The snail icon is placed bottom-right. Its size and position come from
             // screenHeight/15 so it scales with the screen.
-            fb.blit(TextureManager.getInstance().getTexture("hud_text"), 0, 224, (screenWidth - (screenHeight/25*3)), (screenHeight/15*13), 75, 75, (int)(screenHeight/15), (int)(screenHeight/15), 5, false);
+            fb.blit(TextureManager.getInstance().getTexture("hud_text"), 0, 224, (screenWidth - (screenHeight/25*3)), (screenHeight/15*13), 75, 75, screenHeight/15, screenHeight/15, 5, false);
         }
     }
 
@@ -1961,8 +1961,8 @@ class MyRenderer implements GLSurfaceView.Renderer {
             }
         }
         // The offset wraps back to 0 at ±1024, the assumed size of the universe texture.
-        if (backgroundX >= backgroundSize || backgroundX <= -1024) backgroundX = 0;
-        if (backgroundY >= backgroundSize || backgroundY <= -1024) backgroundY = 0;
+        if (backgroundX >= backgroundSize || backgroundX <= -backgroundSize) backgroundX = 0;
+        if (backgroundY >= backgroundSize || backgroundY <= -backgroundSize) backgroundY = 0;
     }
 
 // Main Loops
@@ -2159,12 +2159,12 @@ class MyRenderer implements GLSurfaceView.Renderer {
                             sounds.play1Blip();
                             levelPowerUps--;
                             // Seconds stays pinned at 0 while power-ups are being used up. With 3
-                            // power-ups the player gets 3 extra one-second ticks before die(-100).
+                            // power-ups the player gets 3 extra one-second ticks before die(NO_OBJECT).
                             seconds = 0;
                         } else {
-                            // -100 tells die() this was a timeout rather than a hit, so the death
-                            // sound is skipped.
-                            die(-100);
+                            // NO_OBJECT tells die() this was a timeout rather than a hit, so the
+                            // death sound is skipped.
+                            die(Object3D.NO_OBJECT);
                         }
                     }
                     // The alarm is armed once per attempt, the first time fewer than 12 seconds
