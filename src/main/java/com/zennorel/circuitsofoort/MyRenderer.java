@@ -2159,7 +2159,8 @@ class MyRenderer implements GLSurfaceView.Renderer {
                             sounds.play1Blip();
                             levelPowerUps--;
                             // Seconds stays pinned at 0 while power-ups are being used up. With 3
-                            // power-ups the player gets 3 extra one-second ticks before die(NO_OBJECT).
+                            // power-ups the player gets 3 extra one-second ticks before
+                            // die(NO_OBJECT).
                             seconds = 0;
                         } else {
                             // NO_OBJECT tells die() this was a timeout rather than a hit, so the
